@@ -314,6 +314,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		case 1://调用照相机返回
 			if (resultCode == RESULT_OK&&null!=mCameraImagePath) {
 				DisplayMetrics metric = new DisplayMetrics();
+				getWindowManager().getDefaultDisplay().getMetrics(metric);
 				int width = metric.widthPixels;
 				String path= PhotoUtils.savePhotoToSDCard(PhotoUtils.CompressionPhoto(width, mCameraImagePath, 2));
 				PhotoUtils.cropPhoto(this, this, path);

@@ -1,0 +1,7 @@
+package com.company.seektrain.activity;
+
+public class EditSexActivity extends TitlePageActivity {
+	public EditSexActivity() {
+		super("性别");
+	}
+}

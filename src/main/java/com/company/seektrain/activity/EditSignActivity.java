@@ -1,0 +1,7 @@
+package com.company.seektrain.activity;
+
+public class EditSignActivity extends TitlePageActivity {
+	public EditSignActivity() {
+		super("个性签名");
+	}
+}
