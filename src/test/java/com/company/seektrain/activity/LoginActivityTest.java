@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,7 +19,6 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import android.os.Looper;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
@@ -88,6 +88,12 @@ public class LoginActivityTest extends AppTest {
 		LoginActivity login = open();
 		assertTrue(login.isFinishing());
 		assertEquals(HomeActivity.class.getName(), nextStarted(login));
+
+		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+		click(home, R.id.myInfoTxv);
+		assertEquals(MyInfoActivity.class.getName(), nextStarted(home));
+		click(home, R.id.myEconomiesTxv);
+		assertEquals(MyEconomiesActivity.class.getName(), nextStarted(home));
 	}
 
 	@Test
