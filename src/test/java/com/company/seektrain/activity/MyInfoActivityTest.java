@@ -12,8 +12,10 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,11 +30,17 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 public class MyInfoActivityTest extends AppTest {
 
-	/** The device's media scanner, which Android asks to scan the camera's output file (targetSdkVersion 22). */
+	/**
+	 * The device's media store: it scans the camera's output file (Android asks it, targetSdkVersion 22)
+	 * and answers the gallery's pick with the picture's file.
+	 */
 	public static class MediaScanner extends ContentProvider {
+		static String picked;
+
 		@Override
 		public Bundle call(String method, String path, Bundle extras) {
 			Bundle out = new Bundle();
@@ -47,7 +55,9 @@ public class MyInfoActivityTest extends AppTest {
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			return null;
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { picked });
+			return cursor;
 		}
 
 		@Override
@@ -123,6 +133,22 @@ public class MyInfoActivityTest extends AppTest {
 
 		MyInfoActivity reopened = Robolectric.setupActivity(MyInfoActivity.class);
 		waitUntil(() -> ((ImageView) reopened.findViewById(R.id.img_banner)).getDrawable() != null);
+	}
+
+	@Test
+	public void galleryPhotoGoesToCrop() throws Exception {
+		Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MyInfoActivity info = open("cred-trainer");
+		click(info, R.id.headLayout);
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+		Intent gallery = shadowOf(info).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		MediaScanner.picked = "/sdcard/DCIM/picked.jpg";
+		shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Intent crop = shadowOf(info).getNextStartedActivity();
+		assertEquals(CropActivity.class.getName(), crop.getComponent().getClassName());
+		assertEquals(MediaScanner.picked, crop.getStringExtra("path"));
 	}
 
 	@Test
