@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import com.company.seektrain.server.BackendServer;
@@ -63,12 +62,11 @@ public abstract class AppTest {
 	}
 
 	protected static void click(Activity activity, int id) {
-		View view = activity.findViewById(id);
-		view.performClick();
+		activity.findViewById(id).performClick();
 	}
 
 	protected static String nextStarted(Activity activity) {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 }
