@@ -42,7 +42,10 @@ public abstract class AppTest {
 		SharePreferenceUtil.setParam("CREDENTIAL", credential);
 	}
 
-	/** Idles the main looper until the condition holds (answers arrive there). */
+	/**
+	 * Idles the main looper until the condition holds (answers arrive there). Collects garbage between tries,
+	 * so that an answer whose handler is only weakly held gets lost here too.
+	 */
 	protected void waitUntil(Callable<Boolean> condition) throws Exception {
 		long deadline = System.currentTimeMillis() + 10000;
 		while (true) {
@@ -54,6 +57,7 @@ public abstract class AppTest {
 				fail("timed out");
 			}
 			Thread.sleep(20);
+			System.gc();
 		}
 	}
 
