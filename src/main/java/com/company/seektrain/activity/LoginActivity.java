@@ -237,7 +237,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 				@Override
 				public void onError(Platform arg0, int arg1, Throwable arg2) {
-
+					hanlder.post(new Runnable() {
+						public void run() {
+							stopProgressDialog();
+							ToastUtil.ToastMsgShort(mContext, "服务不能用");
+						}
+					});
 				}
 
 				@Override
@@ -250,7 +255,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 				@Override
 				public void onCancel(Platform arg0, int arg1) {
-
+					hanlder.post(new Runnable() {
+						public void run() {
+							stopProgressDialog();
+						}
+					});
 				}
 			});
 			plat.SSOSetting(true);
@@ -633,6 +642,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		time.cancel();
 		ShareSDK.stopSDK(this);
 
 	}

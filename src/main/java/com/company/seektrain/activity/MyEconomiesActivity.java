@@ -242,7 +242,7 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 			String[] keys = { "credential" };
 			BeanUtils.diyRequestParams(params, queryPo, keys);
 			params.put("summary", summary);
-			HttpUtil.get("http://api.training.example/wechapi/finance/getReferMemberOrderList", params, new JsonHttpResponseHandler()
+			HttpUtil.get("https://api.training.example/wechapi/finance/getReferMemberOrderList", params, new JsonHttpResponseHandler()
 			{
 
 				@Override
@@ -315,7 +315,7 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 			String[] keys = { "credential", "pageNo" };
 			BeanUtils.diyRequestParams(params, queryPo, keys);
 			params.put("summary", summary);
-			HttpUtil.get("http://api.training.example/wechapi/finance/getMemberCashAndOrder", params, new JsonHttpResponseHandler()
+			HttpUtil.get("https://api.training.example/wechapi/finance/getMemberCashAndOrder", params, new JsonHttpResponseHandler()
 			{
 
 				@Override
@@ -332,7 +332,7 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 								}.getType());
 								dataList.addAll(firstBeans);
 
-								if(pageNo1 == 1)
+								if(pageNo1 == 1 || listviewadapter == null)
 								{
 									listviewadapter = new MyEconomiesAdapter(mContext, dataList);
 									list_view.setAdapter(listviewadapter);
@@ -393,7 +393,7 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 			String[] keys = { "credential", "pageNo", "tmType" };
 			BeanUtils.diyRequestParams(params, queryPo, keys);
 			params.put("summary", summary);
-			HttpUtil.get("http://api.training.example/wechapi/finance/getTrainerOrMentor", params, new JsonHttpResponseHandler()
+			HttpUtil.get("https://api.training.example/wechapi/finance/getTrainerOrMentor", params, new JsonHttpResponseHandler()
 			{
 
 				@Override
@@ -410,7 +410,7 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 								}.getType());
 								dataList2.addAll(firstBeans);
 								
-								if(pageNo2 == 1)
+								if(pageNo2 == 1 || listviewadapter2 == null)
 								{
 									listviewadapter2 = new MyEconomiesAdapter(mContext, dataList2);
 									list_view2.setAdapter(listviewadapter2);
@@ -471,7 +471,7 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 			String[] keys = { "credential", "pageNo", "tmType" };
 			BeanUtils.diyRequestParams(params, queryPo, keys);
 			params.put("summary", summary);
-			HttpUtil.get("http://api.training.example/wechapi/finance/getTrainerOrMentor", params, new JsonHttpResponseHandler()
+			HttpUtil.get("https://api.training.example/wechapi/finance/getTrainerOrMentor", params, new JsonHttpResponseHandler()
 			{
 
 				@Override
@@ -488,7 +488,7 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 								}.getType());
 								dataList3.addAll(firstBeans);
 								
-								if(pageNo3 == 1)
+								if(pageNo3 == 1 || listviewadapter3 == null)
 								{
 									listviewadapter3 = new MyEconomiesAdapter(mContext, dataList3);
 									list_view3.setAdapter(listviewadapter3);

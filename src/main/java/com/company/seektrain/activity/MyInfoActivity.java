@@ -178,7 +178,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 			String[] requestKeys={ "credential" };
 			BeanUtils.diyRequestParams(params, queryPo, requestKeys);
 			params.put("summary", summary);
-			HttpUtil.get("http://www.app.example/wechapi/member/getMember", params, new JsonHttpResponseHandler() {
+			HttpUtil.get("https://www.app.example/wechapi/member/getMember", params, new JsonHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject jsonObj) {
 					try {
@@ -235,6 +235,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		layoutParams.setMargins(0, 0, 0, 0);
 		int mentorAudit=Integer.parseInt(member.getMentorAudit());
 		int trainerAudit=Integer.parseInt(member.getTrainerAudit());
+		roleMap.clear();
 		for (int i = 0; i < roles.length; i++) {//装ROLE进MAP
 			String role=roles[i];
 			roleMap.put(role, role);
@@ -408,12 +409,12 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 			String[] requestKeys={ "credential","headImageUrl","timeStamp" };
 			BeanUtils.diyRequestParams(params, confirmPo, requestKeys);
 			params.put("summary", summary);
-			HttpUtil.post("http://www.app.example/wechapi/member/modifyMember", params, new JsonHttpResponseHandler() {
+			HttpUtil.post("https://www.app.example/wechapi/member/modifyMember", params, new JsonHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, JSONObject jsonObj) {
 					try {
 						if (null==jsonObj||!jsonObj.getString("code").equals("0")) {
-							ToastUtil.ToastMsgShort(mContext, jsonObj.getString("msg"));
+							ToastUtil.ToastMsgShort(mContext, null==jsonObj?"数据异常，程序猿正在维护中。。。":jsonObj.getString("msg"));
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

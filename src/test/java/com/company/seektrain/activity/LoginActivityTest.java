@@ -19,6 +19,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTest {
@@ -111,12 +112,18 @@ public class LoginActivityTest extends AppTest {
 	}
 
 	@Test
-	public void boundWechatAccountLogsInAndNoNetworkIsRefused() throws Exception {
+	public void boundWechatAccountLogsInFailedSignInAndNoNetworkAreRefused() throws Exception {
 		System.setProperty("sharesdk.Wechat.userId", "wx-trainer");
 		LoginActivity login = open();
 		click(login, R.id.lin_weixin);
 		waitUntil(login::isFinishing);
 		assertEquals(server.member("13800000001").get("credential").getAsString(), SharePreferenceUtil.getParam("CREDENTIAL", ""));
+
+		LoginActivity refused = open();
+		click(refused, R.id.lin_sinna_weixbo); // no Weibo account approves the sign-in
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("服务不能用", ShadowToast.getTextOfLatestToast());
 
 		LoginActivity offline = open();
 		shadowOf((ConnectivityManager) offline.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
