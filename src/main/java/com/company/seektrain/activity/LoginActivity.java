@@ -237,7 +237,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 				@Override
 				public void onError(Platform arg0, int arg1, Throwable arg2) {
-					hanlder.post(new Runnable() {
+					handler.post(new Runnable() {
 						public void run() {
 							stopProgressDialog();
 							ToastUtil.ToastMsgShort(mContext, "服务不能用");
@@ -250,12 +250,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						HashMap<String, Object> res) {
 					Message msg = Message.obtain();
 					msg.obj = platform;
-					hanlder.sendMessage(msg);
+					handler.sendMessage(msg);
 				}
 
 				@Override
 				public void onCancel(Platform arg0, int arg1) {
-					hanlder.post(new Runnable() {
+					handler.post(new Runnable() {
 						public void run() {
 							stopProgressDialog();
 						}
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	Handler hanlder = new Handler() {
+	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			try {
