@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	
 	private String channelType = "";
 	private String openId;
-	private static boolean falg = true;// true为微信，false为微博
+	private static boolean isWechat = true;// true为微信，false为微博
 
 	private String invitateCode = "", uname = "", verifyCode = "";
 	private String deviceId ="";
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			startActivity(UserProtocolActivity.class, null);
 			break;	
 		case R.id.lin_weixin:
-			falg = true;
+			isWechat = true;
 			if (!NetworkConnectivity.isConnect(this)) {
 				ToastUtil.ToastMsgShort(this, "没有网络,请检查网络设置");
 			} else {
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (!NetworkConnectivity.isConnect(this)) {
 				ToastUtil.ToastMsgShort(this, "没有网络,请检查网络设置");
 			} else {
-				falg = false;
+				isWechat = false;
 				thirdPartLogin(SinaWeibo.NAME);
 				startProgressDialog("");
 			}
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				@SuppressWarnings("unused")
 				String userName = plat.getDb().getUserName().toString();// 获取用户昵称
 
-				if (falg) {
+				if (isWechat) {
 					channelType = "1";
 				} else {
 					channelType = "2";

@@ -60,7 +60,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	private String mCameraImagePath;
 	private Member member;
 	private Map<String, String> roleMap = new HashMap<String, String>();
-	private boolean falg=true;
+	private boolean loadHeadImage=true;
 	private boolean hasApply=false;
 
 	@Override
@@ -186,10 +186,10 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 							JSONObject dataJson=jsonObj.getJSONObject("data");
 							member=gson.fromJson(jsonObj.getString("data"), new TypeToken<Member>(){}.getType());
 							if(!BeanUtils.isEmptyJson(member.getHeadImageUrl())){
-								if(falg){
+								if(loadHeadImage){
 									ImageUntil.loadImage(mContext, member.getHeadImageUrl(), img_banner);
 									SharePreferenceUtil.setParam("MEMBER_HEAD", member.getHeadImageUrl());
-									falg=false;
+									loadHeadImage=false;
 								}
 							}
 
