@@ -73,7 +73,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 		this.mContext=this;
 		shareUtils = new SharePreferenceUtil(mContext);
 		credential=SharePreferenceUtil.getParam("CREDENTIAL", "").toString();
-		inflater = (LayoutInflater) this.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
 		setContentView(R.layout.my_info);
 	}
 

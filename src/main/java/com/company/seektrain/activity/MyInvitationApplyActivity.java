@@ -30,7 +30,7 @@ public class MyInvitationApplyActivity extends BaseActivity implements View.OnCl
 		this.mContext=this;
 		shareUtils = new SharePreferenceUtil(mContext);
 		credential=SharePreferenceUtil.getParam("CREDENTIAL", "").toString();
-		inflater = (LayoutInflater) this.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
 		setContentView(R.layout.my_invitation_apply);
 	}
 
