@@ -559,8 +559,8 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
                        return mListViews.get(position);    
         }    
         @Override  
-        public boolean isViewFromObject(View arg0, Object arg1)   {    
-            return  arg0 == arg1;    
+        public boolean isViewFromObject(View view, Object object)   {    
+            return  view == object;    
         }    
     }
 	
@@ -588,17 +588,17 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 		int one = offset * 2 + bmpW;// 页卡1 -> 页卡2 偏移量  
 		int two = one * 2;// 页卡1 -> 页卡3 偏移量    
 
-		public void onPageScrollStateChanged(int arg0) {  
+		public void onPageScrollStateChanged(int state) {  
 
 		}  
 
-		public void onPageScrolled(int arg0, float arg1, int arg2) {  
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {  
 
 		}  
 
-		public void onPageSelected(int arg0) {  
-			currIndex = arg0;  
-			switch (arg0) {  
+		public void onPageSelected(int position) {  
+			currIndex = position;  
+			switch (position) {  
 			case 0: 
 				countTxv.setText(memberCount + "人");
 				amountTxv.setText(BeanUtils.decimalFormat(memberBonus));
