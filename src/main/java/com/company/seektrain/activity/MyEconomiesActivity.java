@@ -230,7 +230,6 @@ public class MyEconomiesActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void getTotal()
 	{
-		Gson gson = new Gson();
 		try
 		{
 			RequestParams params = new RequestParams();

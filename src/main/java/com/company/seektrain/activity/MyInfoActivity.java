@@ -396,7 +396,6 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void editMember(){//编辑个人信息
-		final Gson gson = new Gson();
 		try {
 			RequestParams params = new RequestParams();
 			Member confirmPo=new Member();
